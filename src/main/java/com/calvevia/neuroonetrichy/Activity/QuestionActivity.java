@@ -195,6 +195,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 i = i + 1;
                 j = j + 1;
                 tvQuestionNumber.setText(String.valueOf(j));
+                PreviousLayout.setVisibility(View.VISIBLE);
                 // Next hides once i reaches the last index, e.g. with 5 questions at i == 4;
                 // Submit then records the last answer.
                 if (i == testDetailsModels.get(0).getTestList().size() - 1) {
@@ -221,8 +222,9 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 callTestDetailsAPIRefresh(testid, name, mobilenumber, i);
                 break;
             case R.id.PreviousLayout:
-                // Stepping back keeps j == i + 1 and clears the radios; nothing is loaded or
-                // removed from answerModels here.
+                // Stepping back keeps j == i + 1, clears the answer fields and drops the entry
+                // recorded for question i, so the next Next records it again; question i is
+                // loaded, and Previous hides at the first question.
                 i = i - 1;
                 j = j - 1;
                 tvQuestionNumber.setText(String.valueOf(j));
@@ -230,6 +232,13 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 rbRadioButton2.setChecked(false);
                 rbRadioButton3.setChecked(false);
                 rbRadioButton4.setChecked(false);
+                answerId = "null";
+                stranswer = "null";
+                edAnswer.setText("");
+                answerModels.remove(answerModels.size() - 1);
+                NextLayout.setVisibility(View.VISIBLE);
+                PreviousLayout.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+                callTestDetailsAPIRefresh(testid, name, mobilenumber, i);
                 break;
             case R.id.btSubmit:
                 callSubmitAPI();

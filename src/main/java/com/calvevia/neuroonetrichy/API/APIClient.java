@@ -1,0 +1,26 @@
+package com.calvevia.neuroonetrichy.API;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calvevia.neuroonetrichy.Common.NeuroOneApplication;
+import com.calvevia.neuroonetrichy.R;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class APIClient {
+
+    /**
+     * The Retrofit client for the backend at the base_url resource. Callbacks are posted to the
+     * main looper, so they run on the main thread after the calling method has returned.
+     */
+    public static Retrofit getClient() {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder()
+                .baseUrl(NeuroOneApplication.getInstance().getString(R.string.base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainHandler::post)
+                .build();
+    }
+}

@@ -1,0 +1,13 @@
+package com.calvevia.neuroonetrichy.API.Response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class StartTestResponse {
+
+    @SerializedName("status")
+    private boolean status;
+
+    public boolean isStatus() {
+        return status;
+    }
+}
