@@ -97,7 +97,7 @@ def insert_exam(q):
     for number, question in enumerate(exam["questions"], 1):
         text, option = given.get(str(number), ("null", "null"))
         if question.get("textField"):
-            value, right, right_answer = text, text.strip().lower() == question["answer"], question["answer"]
+            value, right, right_answer = text, text.strip().lower() == question["answer"].lower(), question["answer"]
         else:
             value, right, right_answer = option, option == question["answer"], question["a" + question["answer"]]
         result = "null" if value == "null" else "correct" if right else "wrong"

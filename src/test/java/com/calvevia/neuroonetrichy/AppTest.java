@@ -62,7 +62,7 @@ public abstract class AppTest {
         stub.waitFor();
     }
 
-    /** Whether the stub's output holds the text, such as a request's path or an SMS. */
+    /** The last line of the stub's output that holds the text (a request's path, an SMS), or null. */
     String stubSaid(String text) {
         synchronized (stubOutput) {
             return stubOutput.stream().filter(line -> line.contains(text)).reduce((first, last) -> last).orElse(null);

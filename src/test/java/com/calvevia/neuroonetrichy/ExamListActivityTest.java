@@ -1,7 +1,6 @@
 package com.calvevia.neuroonetrichy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ public class ExamListActivityTest extends AppTest {
         assertEquals("Asha", test.getStringExtra("name"));
         assertEquals("9000000001", test.getStringExtra("mobile number"));
         assertEquals("2", test.getStringExtra("test id"));
-        assertNotNull(stubSaid("insertCandidatedetails?userIdStr=101&mob=9000000001&name=Asha&examID=2"));
+        waitFor(() -> stubSaid("insertCandidatedetails?userIdStr=101&mob=9000000001&name=Asha&examID=2") != null);
     }
 
     @Test

@@ -32,6 +32,7 @@ public class MobileLoginTest extends AppTest {
 
     /** The code the stub printed as the SMS it would have sent. */
     private String smsCode() {
+        waitFor(() -> stubSaid("your OTP is") != null);
         String sms = stubSaid("your OTP is");
         return sms.substring(sms.lastIndexOf(' ') + 1);
     }
