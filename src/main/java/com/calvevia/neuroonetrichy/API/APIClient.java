@@ -10,17 +10,22 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
+    private static Retrofit retrofit;
 
     /**
-     * The Retrofit client for the backend at the base_url resource. Callbacks are posted to the
-     * main looper, so they run on the main thread after the calling method has returned.
+     * The Retrofit client for the backend at the base_url resource, built once. Callbacks are
+     * posted to the main looper, so they run on the main thread after the calling method has
+     * returned.
      */
     public static Retrofit getClient() {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        return new Retrofit.Builder()
-                .baseUrl(NeuroOneApplication.getInstance().getString(R.string.base_url))
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(mainHandler::post)
-                .build();
+        if (retrofit == null) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(NeuroOneApplication.getInstance().getString(R.string.base_url))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(mainHandler::post)
+                    .build();
+        }
+        return retrofit;
     }
 }
