@@ -138,18 +138,22 @@ ROUTES = {"/login/dologin": do_login, "/app/login": app_login, "/app/userRegistr
 
 
 class Handler(BaseHTTPRequestHandler):
-    def do_GET(self):
+    def do_GET(self, form=""):
         url = urlparse(self.path)
         if url.path not in ROUTES:
             self.send_error(404)
             return
-        query = {key: values[0] for key, values in parse_qs(url.query, keep_blank_values=True).items()}
+        query = {key: values[0] for key, values in parse_qs(url.query + "&" + form, keep_blank_values=True).items()}
         body = json.dumps(ROUTES[url.path](query)).encode()
         self.send_response(200)
         self.send_header("Content-Type", "application/json")
         self.send_header("Content-Length", str(len(body)))
         self.end_headers()
         self.wfile.write(body)
+
+    def do_POST(self):
+        """The logins send their fields as a form in the body, not in the URL."""
+        self.do_GET(self.rfile.read(int(self.headers.get("Content-Length", 0))).decode())
 
 
 if __name__ == "__main__":

@@ -23,7 +23,7 @@ public class ExamListActivityTest extends AppTest {
         RecyclerView exams = list(examList, R.id.rvExamList, 2);
         assertEquals("Basic Reasoning", rowText(exams, 1, R.id.tvExamName));
         assertEquals("EX-02", rowText(exams, 1, R.id.tvExamNo));
-        assertEquals("2", rowText(exams, 1, R.id.tvTotalQuestion));
+        assertEquals("1", rowText(exams, 1, R.id.tvTotalQuestion));
 
         type(examList, R.id.edName, "Asha");
         type(examList, R.id.edMobile, "9000000001");
@@ -34,6 +34,11 @@ public class ExamListActivityTest extends AppTest {
         assertEquals("9000000001", test.getStringExtra("mobile number"));
         assertEquals("2", test.getStringExtra("test id"));
         waitFor(() -> stubSaid("insertCandidatedetails?userIdStr=101&mob=9000000001&name=Asha&examID=2") != null);
+
+        // The test of one question opens with nothing to move to.
+        QuestionActivity question = launch(QuestionActivity.class, test);
+        waitFor(() -> text(question, R.id.tvQuestion).length() > 0);
+        assertEquals(View.GONE, question.findViewById(R.id.NextLayout).getVisibility());
     }
 
     @Test

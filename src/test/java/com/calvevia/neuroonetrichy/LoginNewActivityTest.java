@@ -24,6 +24,8 @@ public class LoginNewActivityTest extends AppTest {
         assertEquals("101", PreferenceManager.getUserValue(examList));
         assertEquals("204", PreferenceManager.getCompanyValue(examList));
         assertEquals(true, PreferenceManager.isLogged(examList));
+        // The credentials travel in the body of a POST, not in the URL.
+        waitFor(() -> stubSaid("POST /login/dologin ") != null);
     }
 
     @Test
@@ -41,7 +43,9 @@ public class LoginNewActivityTest extends AppTest {
         login.findViewById(R.id.btLoginnew).performClick();
         assertEquals("Please enter the valid details to login !", ShadowToast.getTextOfLatestToast());
 
-        type(login, R.id.edPassword, "wrong");
+        // The reports account's password must match in case too; anything else goes to the server.
+        type(login, R.id.edUsername, "reports@company.example");
+        type(login, R.id.edPassword, "password_placeholder");
         login.findViewById(R.id.btLoginnew).performClick();
         waitFor(() -> "Invalid username and password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.calvevia.neuroonetrichy.Activity.TimedOutActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -81,6 +83,49 @@ public class QuestionActivityTest extends AppTest {
         assertEquals("1", stored.getCorrectAnswerCount());
         assertEquals("2", stored.getNotAnsweredCount());
         assertEquals("10:00", stored.getTakenDuration());
+    }
+
+    @Test
+    public void failedSubmitsSayItAndTheRetrySendsEachQuestionOnce() throws Exception {
+        QuestionActivity exam = startExam("Asha", "9000000001");
+        exam.findViewById(R.id.rbRadioButton2).performClick();
+        press(exam, R.id.NextLayout, SECOND);
+        press(exam, R.id.NextLayout, "Type the colour");
+        type(exam, R.id.edAnswer, "blue");
+
+        stopStub();
+        exam.findViewById(R.id.btSubmit).performClick();
+        waitFor(() -> "Unable to submit the exam".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, shown(exam, R.id.progressBar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(false, shown(exam, R.id.progressBar));
+
+        startStub();
+        exam.findViewById(R.id.btSubmit).performClick();
+        assertEquals(ExamSuccessActivity.class.getName(), startedFrom(exam).getComponent().getClassName());
+        assertEquals(true, stubSaid("insertExam").contains("questionid=1%7E2%7E3%7E&"));
+        ExamReportListModel stored = storedSubmission();
+        assertEquals("2", stored.getCorrectAnswerCount());
+        assertEquals("1", stored.getNotAnsweredCount());
+    }
+
+    @Test
+    public void unloadedTestIgnoresNextAndSaysSubmitFailed() throws Exception {
+        stopStub();
+        QuestionActivity exam = launch(QuestionActivity.class, new Intent());
+        waitFor(() -> !shown(exam, R.id.progressBar));
+        exam.findViewById(R.id.NextLayout).performClick();
+        exam.findViewById(R.id.btSubmit).performClick();
+        assertEquals("Unable to submit the exam", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDestroyedExamStopsItsTimer() {
+        QuestionActivity exam = startExam("Asha", "9000000001");
+        exam.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(false, "00:00".equals(text(exam, R.id.tvRemainingTime)));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,6 +183,10 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             // entry recorded carries the number of the question being left. Only then are the
             // answer fields reset and i, j advanced.
             case R.id.NextLayout:
+                // There is nothing to move to until the test details have loaded.
+                if (testDetailsModels.isEmpty()) {
+                    break;
+                }
                 tvQuestionNumber.setText(String.valueOf(j));
                 strquestionId = tvQuestionNumber.getText().toString();
                 setAnswerModel();
@@ -291,14 +296,18 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             tvQuestionNumber.setText(String.valueOf(j));
             strquestionId = tvQuestionNumber.getText().toString();
             setAnswerModel();
-            // Question ids, answers and answer ids are sent as "~"-separated lists
+            // Question ids, answers and answer ids are sent as "~"-separated lists, built afresh
+            // on each attempt
+            strgetquestionId = "";
+            strgetanswer = "";
+            strgetanswerid = "";
             for (int i = 0; i < answerModels.size(); i++) {
                 strgetquestionId = strgetquestionId + answerModels.get(i).getQuesid();
                 strgetquestionId = strgetquestionId + "~";
                 // Entries are matched to questions by position, so answerModels index i must be
                 // test list index i. Text-field questions send the typed answer, the others the
-                // chosen option text. If there are more entries than questions, get(i) throws and
-                // the empty catch drops the submit.
+                // chosen option text. If the test details have not loaded, get(0) throws and the
+                // catch says the exam was not submitted.
                 if (testDetailsModels.get(0).getTestList().get(i).isTextField()) {
                     strgetanswer = strgetanswer + answerModels.get(i).getEdittextanswer();
                     strgetanswer = strgetanswer + "~";
@@ -313,15 +322,16 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             }
             callSubmitTest(strgetanswer, strgetquestionId, duration, strgetanswerid);
         } catch (Exception ex) {
-
+            Toast.makeText(this, "Unable to submit the exam", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Appends one entry per call and never replaces one, so the list grows by one on every Next
-     * and every submit.
+     * Records the entry of question i, in place of any that an earlier submit attempt left, so the
+     * list holds one entry per question up to i.
      */
     private void setAnswerModel() {
+        answerModels.subList(i, answerModels.size()).clear();
         AnswerModel answerModel = new AnswerModel();
         answerModel.setAnswerid(answerId);
         answerModel.setAnswer(stranswer);
@@ -369,6 +379,10 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                             timeLeftinMilliseconds = examduration * 60 * 1000;
                             startTimer();
                             if (testDetailsModels.get(0).getTestList().size() > 0) {
+                                // A test of one question has nothing to move to.
+                                if (i1 == testDetailsModels.get(0).getTestList().size() - 1) {
+                                    NextLayout.setVisibility(View.GONE);
+                                }
 
                                 tvQuestion.setText(testDetailsModels.get(0).getTestList().get(i1).getQuestion());
                                 tvAnswer1.setText(testDetailsModels.get(0).getTestList().get(i1).getA1());
@@ -537,7 +551,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                                 | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(rIntent);
                     } else {
-                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
                     progressBar.setVisibility(View.GONE);
@@ -546,7 +560,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<SubmitTestResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(QuestionActivity.this, "Unable to submit the exam", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -559,6 +574,9 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             tvQuestionNumber.setText(String.valueOf(j));
             strquestionId = tvQuestionNumber.getText().toString();
             setAnswerModel();
+            strgetquestionId = "";
+            strgetanswer = "";
+            strgetanswerid = "";
             for (int i = 0; i < answerModels.size(); i++) {
                 strgetquestionId = strgetquestionId + answerModels.get(i).getQuesid();
                 strgetquestionId = strgetquestionId + "~";
@@ -574,7 +592,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             }
             callTimedoutSubmitTest(strgetanswer, strgetquestionId, duration, strgetanswerid);
         } catch (Exception ex) {
-
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Unable to submit the exam", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -597,7 +616,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                                 | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(rIntent);
                     } else {
-                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
                     progressBar.setVisibility(View.GONE);
@@ -606,9 +625,21 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<SubmitTestResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(QuestionActivity.this, "Unable to submit the exam", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * The timer ends with the screen, so a destroyed exam cannot submit itself.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

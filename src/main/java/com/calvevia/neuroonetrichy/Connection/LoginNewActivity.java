@@ -88,7 +88,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                 try {
 
                     if (edUsername.getText().length() > 0 && edPassword.getText().length() > 0) {
-                        if (edUsername.getText().toString().equalsIgnoreCase("reports@company.example") && edPassword.getText().toString().equalsIgnoreCase("PASSWORD_PLACEHOLDER")) {
+                        if (edUsername.getText().toString().equalsIgnoreCase("reports@company.example") && edPassword.getText().toString().equals("PASSWORD_PLACEHOLDER")) {
                             PreferenceManager.setLoggedStatus(LoginNewActivity.this, true);
                             PreferenceManager.setUserValue(LoginNewActivity.this, "361");
                             Intent intent = new Intent(LoginNewActivity.this, ExamReportActivity.class);

@@ -5,20 +5,25 @@ import com.calvevia.neuroonetrichy.API.Response.LoginResponse;
 import com.calvevia.neuroonetrichy.API.Response.UserRegisterationResponse;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit endpoints for login and registration. Every argument is sent as a URL query parameter
- * on a GET request, and Retrofit leaves a null argument out of the URL.
+ * Retrofit endpoints for login and registration. The two logins send their arguments as form
+ * fields of a POST request, so no credential ends up in a URL; registration sends its arguments as
+ * URL query parameters of a GET request. Retrofit leaves a null argument out.
  */
 public interface ConnectionInterface {
 
-    @GET("login/dologin")
+    @FormUrlEncoded
+    @POST("login/dologin")
     Call<LoginNewResponse> callLoginAPI(
 
-            @Query("uname") String uname,
-            @Query("pwd") String pwd
+            @Field("uname") String uname,
+            @Field("pwd") String pwd
 
     );
 
@@ -26,14 +31,15 @@ public interface ConnectionInterface {
      * Despite the method name, this calls app/login; the typeID and otp parameters travel in the
      * same request as the credentials.
      */
-    @GET("app/login")
+    @FormUrlEncoded
+    @POST("app/login")
     Call<LoginResponse> CallGetOTPAPI(
 
-            @Query("appCompanyID") String appCompanyID,
-            @Query("username") String username,
-            @Query("password") String password,
-            @Query("typeID") String typeID,
-            @Query("otp") String otp
+            @Field("appCompanyID") String appCompanyID,
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("typeID") String typeID,
+            @Field("otp") String otp
 
     );
 
