@@ -227,8 +227,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 callTestDetailsAPIRefresh(testid, name, mobilenumber, i);
                 break;
             case R.id.PreviousLayout:
-                // Stepping back keeps j == i + 1, clears the answer fields and drops the entry
-                // recorded for question i, so the next Next records it again; question i is
+                // Stepping back keeps j == i + 1 and clears the answer fields; the entry recorded
+                // for question i is replaced when setAnswerModel records it again. Question i is
                 // loaded, and Previous hides at the first question.
                 i = i - 1;
                 j = j - 1;
@@ -240,7 +240,6 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 answerId = "null";
                 stranswer = "null";
                 edAnswer.setText("");
-                answerModels.remove(answerModels.size() - 1);
                 NextLayout.setVisibility(View.VISIBLE);
                 PreviousLayout.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
                 callTestDetailsAPIRefresh(testid, name, mobilenumber, i);
