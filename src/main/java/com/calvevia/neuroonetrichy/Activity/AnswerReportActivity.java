@@ -65,10 +65,10 @@ public class AnswerReportActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_answer_report);
 
-        intiUI();
+        initUI();
     }
 
-    private void intiUI() {
+    private void initUI() {
 
         rvAnswerReportList = (RecyclerView) findViewById(R.id.rvAnswerReportList);
         tvNoDataFound = (TextView) findViewById(R.id.tvNoDataFound);

@@ -50,10 +50,10 @@ public class ExamListActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exam_list);
 
-        intiUI();
+        initUI();
     }
 
-    private void intiUI() {
+    private void initUI() {
 
         rvExamList = (RecyclerView) findViewById(R.id.rvExamList);
         tvNoDataFound = (TextView) findViewById(R.id.tvNoDataFound);

@@ -43,10 +43,10 @@ public class ExamReportActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exam_report);
 
-        intiUI();
+        initUI();
     }
 
-    private void intiUI() {
+    private void initUI() {
 
         rvExamReportList = (RecyclerView) findViewById(R.id.rvExamReportList);
         tvNoDataFound = (TextView) findViewById(R.id.tvNoDataFound);
