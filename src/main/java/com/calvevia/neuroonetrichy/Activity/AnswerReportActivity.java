@@ -104,9 +104,9 @@ public class AnswerReportActivity extends AppCompatActivity {
         callExamDetailedListAPI(mobile, name, testid);
 
         answerReportListAdapter = new AnswerReportListAdapter(answerListModels, this);
-        LinearLayoutManager mLayoutManagerSep = new LinearLayoutManager(this);
-        mLayoutManagerSep.setOrientation(LinearLayoutManager.VERTICAL);
-        rvAnswerReportList.setLayoutManager(mLayoutManagerSep);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvAnswerReportList.setLayoutManager(layoutManager);
         rvAnswerReportList.setAdapter(answerReportListAdapter);
     }
 

@@ -64,9 +64,9 @@ public class ExamListActivity extends AppCompatActivity {
         callExamListAPI();
 
         examListAdapter = new ExamListAdapter(examListModels, this);
-        LinearLayoutManager mLayoutManagerSep = new LinearLayoutManager(this);
-        mLayoutManagerSep.setOrientation(LinearLayoutManager.VERTICAL);
-        rvExamList.setLayoutManager(mLayoutManagerSep);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvExamList.setLayoutManager(layoutManager);
         rvExamList.setAdapter(examListAdapter);
     }
 

@@ -55,9 +55,9 @@ public class ExamReportActivity extends AppCompatActivity {
         callExamReportListAPI();
 
         examReportListAdapter = new ExamReportListAdapter(examReportListModels, this);
-        LinearLayoutManager mLayoutManagerSep = new LinearLayoutManager(this);
-        mLayoutManagerSep.setOrientation(LinearLayoutManager.VERTICAL);
-        rvExamReportList.setLayoutManager(mLayoutManagerSep);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvExamReportList.setLayoutManager(layoutManager);
         rvExamReportList.setAdapter(examReportListAdapter);
     }
 
