@@ -70,19 +70,19 @@ public class AnswerReportActivity extends AppCompatActivity {
 
     private void initUI() {
 
-        rvAnswerReportList = (RecyclerView) findViewById(R.id.rvAnswerReportList);
-        tvNoDataFound = (TextView) findViewById(R.id.tvNoDataFound);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        tvNameNumber = (TextView) findViewById(R.id.tvNameNumber);
-        tvExamNameDate = (TextView) findViewById(R.id.tvExamNameDate);
-        tvExamDuration = (TextView) findViewById(R.id.tvExamDuration);
-        tvTakenDuration = (TextView) findViewById(R.id.tvTakenDuration);
-        tvTotalQuestion = (TextView) findViewById(R.id.tvTotalQuestion);
-        tvCorrectAnswer = (TextView) findViewById(R.id.tvCorrectAnswer);
-        tvWrongAnswer = (TextView) findViewById(R.id.tvWrongAnswer);
-        tvNotAnswer = (TextView) findViewById(R.id.tvNotAnswer);
+        rvAnswerReportList = findViewById(R.id.rvAnswerReportList);
+        tvNoDataFound = findViewById(R.id.tvNoDataFound);
+        progressBar = findViewById(R.id.progressBar);
+        tvNameNumber = findViewById(R.id.tvNameNumber);
+        tvExamNameDate = findViewById(R.id.tvExamNameDate);
+        tvExamDuration = findViewById(R.id.tvExamDuration);
+        tvTakenDuration = findViewById(R.id.tvTakenDuration);
+        tvTotalQuestion = findViewById(R.id.tvTotalQuestion);
+        tvCorrectAnswer = findViewById(R.id.tvCorrectAnswer);
+        tvWrongAnswer = findViewById(R.id.tvWrongAnswer);
+        tvNotAnswer = findViewById(R.id.tvNotAnswer);
 
-        rlDetailsLayout = (RelativeLayout) findViewById(R.id.rlDetailsLayout);
+        rlDetailsLayout = findViewById(R.id.rlDetailsLayout);
         view = findViewById(R.id.view);
 
         // Extras are read without defaults. Any extra the caller did not put is null and is passed

@@ -55,11 +55,11 @@ public class ExamListActivity extends AppCompatActivity {
 
     private void initUI() {
 
-        rvExamList = (RecyclerView) findViewById(R.id.rvExamList);
-        tvNoDataFound = (TextView) findViewById(R.id.tvNoDataFound);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        edName = (EditText) findViewById(R.id.edName);
-        edMobile = (EditText) findViewById(R.id.edMobile);
+        rvExamList = findViewById(R.id.rvExamList);
+        tvNoDataFound = findViewById(R.id.tvNoDataFound);
+        progressBar = findViewById(R.id.progressBar);
+        edName = findViewById(R.id.edName);
+        edMobile = findViewById(R.id.edMobile);
 
         callExamListAPI();
 

@@ -48,9 +48,9 @@ public class ExamReportActivity extends AppCompatActivity {
 
     private void initUI() {
 
-        rvExamReportList = (RecyclerView) findViewById(R.id.rvExamReportList);
-        tvNoDataFound = (TextView) findViewById(R.id.tvNoDataFound);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        rvExamReportList = findViewById(R.id.rvExamReportList);
+        tvNoDataFound = findViewById(R.id.tvNoDataFound);
+        progressBar = findViewById(R.id.progressBar);
 
         callExamReportListAPI();
 

@@ -34,9 +34,9 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_otp);
-        edOtp = (EditText) findViewById(R.id.edOtp);
-        btVerify = (Button) findViewById(R.id.btVerify);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        edOtp = findViewById(R.id.edOtp);
+        btVerify = findViewById(R.id.btVerify);
+        progressBar = findViewById(R.id.progressBar);
         btVerify.setOnClickListener(this);
     }
 

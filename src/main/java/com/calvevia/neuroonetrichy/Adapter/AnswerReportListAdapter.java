@@ -29,9 +29,9 @@ public class AnswerReportListAdapter extends RecyclerView.Adapter<AnswerReportLi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvQuestion = (TextView) itemView.findViewById(R.id.tvQuestion);
-            tvAnswer = (TextView) itemView.findViewById(R.id.tvAnswer);
-            tvRightAnswer = (TextView) itemView.findViewById(R.id.tvRightAnswer);
+            tvQuestion = itemView.findViewById(R.id.tvQuestion);
+            tvAnswer = itemView.findViewById(R.id.tvAnswer);
+            tvRightAnswer = itemView.findViewById(R.id.tvRightAnswer);
         }
     }
 

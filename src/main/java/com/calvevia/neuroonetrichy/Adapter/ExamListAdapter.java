@@ -29,10 +29,10 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvExamName = (TextView) itemView.findViewById(R.id.tvExamName);
-            tvExamNo = (TextView) itemView.findViewById(R.id.tvExamNo);
-            tvExamDuration = (TextView) itemView.findViewById(R.id.tvExamDuration);
-            tvTotalQuestion = (TextView) itemView.findViewById(R.id.tvTotalQuestion);
+            tvExamName = itemView.findViewById(R.id.tvExamName);
+            tvExamNo = itemView.findViewById(R.id.tvExamNo);
+            tvExamDuration = itemView.findViewById(R.id.tvExamDuration);
+            tvTotalQuestion = itemView.findViewById(R.id.tvTotalQuestion);
         }
     }
 

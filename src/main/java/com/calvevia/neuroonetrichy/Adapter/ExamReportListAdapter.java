@@ -31,15 +31,15 @@ public class ExamReportListAdapter extends RecyclerView.Adapter<ExamReportListAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvNameNumber = (TextView) itemView.findViewById(R.id.tvNameNumber);
-            tvMobileNumber = (TextView) itemView.findViewById(R.id.tvMobileNumber);
-            tvExamNameDate = (TextView) itemView.findViewById(R.id.tvExamNameDate);
-            tvExamDuration = (TextView) itemView.findViewById(R.id.tvExamDuration);
-            tvTakenDuration = (TextView) itemView.findViewById(R.id.tvTakenDuration);
-            tvTotalQuestion = (TextView) itemView.findViewById(R.id.tvTotalQuestion);
-            tvCorrectAnswer = (TextView) itemView.findViewById(R.id.tvCorrectAnswer);
-            tvWrongAnswer = (TextView) itemView.findViewById(R.id.tvWrongAnswer);
-            tvNotAnswer = (TextView) itemView.findViewById(R.id.tvNotAnswer);
+            tvNameNumber = itemView.findViewById(R.id.tvNameNumber);
+            tvMobileNumber = itemView.findViewById(R.id.tvMobileNumber);
+            tvExamNameDate = itemView.findViewById(R.id.tvExamNameDate);
+            tvExamDuration = itemView.findViewById(R.id.tvExamDuration);
+            tvTakenDuration = itemView.findViewById(R.id.tvTakenDuration);
+            tvTotalQuestion = itemView.findViewById(R.id.tvTotalQuestion);
+            tvCorrectAnswer = itemView.findViewById(R.id.tvCorrectAnswer);
+            tvWrongAnswer = itemView.findViewById(R.id.tvWrongAnswer);
+            tvNotAnswer = itemView.findViewById(R.id.tvNotAnswer);
         }
     }
 

@@ -44,10 +44,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void initUI() {
         checkFilePermissions();
-        edMobileNumber = (EditText)findViewById(R.id.edMobileNumber);
-        tvNewUser = (TextView)findViewById(R.id.tvNewUser);
-        btLogin = (Button)findViewById(R.id.btLogin);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        edMobileNumber = findViewById(R.id.edMobileNumber);
+        tvNewUser = findViewById(R.id.tvNewUser);
+        btLogin = findViewById(R.id.btLogin);
+        progressBar = findViewById(R.id.progressBar);
 
         btLogin.setOnClickListener(this);
         tvNewUser.setOnClickListener(this);

@@ -67,13 +67,13 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
         initUI();
     }
     private void initUI() {
-        edUsername = (EditText)findViewById(R.id.edUsername);
-        edPassword = (EditText)findViewById(R.id.edPassword);
-        btLoginnew = (Button)findViewById(R.id.btLoginnew);
-        tlLoginPassword = (TextInputLayout)findViewById(R.id.tlLoginPassword);
+        edUsername = findViewById(R.id.edUsername);
+        edPassword = findViewById(R.id.edPassword);
+        btLoginnew = findViewById(R.id.btLoginnew);
+        tlLoginPassword = findViewById(R.id.tlLoginPassword);
         Typeface tf_sanp= Typeface.createFromAsset(getAssets(),"font/quicksand_semibold.ttf");
         tlLoginPassword.setTypeface(tf_sanp);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         edPassword.setTypeface(Typeface.DEFAULT);
         edPassword.setTransformationMethod(new PasswordTransformationMethod());

@@ -40,15 +40,15 @@ public class UserRegisterActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_user_register);
-        edName = (EditText) findViewById(R.id.edName);
-        edEmail = (EditText) findViewById(R.id.edEmail);
-        edMobile = (EditText) findViewById(R.id.edMobile);
-        edAddress1 = (EditText) findViewById(R.id.edAddress1);
-        edAddress2 = (EditText) findViewById(R.id.edAddress2);
-        edPincode = (EditText) findViewById(R.id.edPincode);
-        edDealerMobile = (EditText) findViewById(R.id.edDealerMobile);
-        btRegister = (Button) findViewById(R.id.btRegister);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        edName = findViewById(R.id.edName);
+        edEmail = findViewById(R.id.edEmail);
+        edMobile = findViewById(R.id.edMobile);
+        edAddress1 = findViewById(R.id.edAddress1);
+        edAddress2 = findViewById(R.id.edAddress2);
+        edPincode = findViewById(R.id.edPincode);
+        edDealerMobile = findViewById(R.id.edDealerMobile);
+        btRegister = findViewById(R.id.btRegister);
+        progressBar = findViewById(R.id.progressBar);
         btRegister.setOnClickListener(this);
     }
 
