@@ -71,7 +71,6 @@ public class ExamReportListAdapter extends RecyclerView.Adapter<ExamReportListAd
                 intent.putExtra("mobile", examReportListModels.get(holder.getAdapterPosition()).getMobile());
                 intent.putExtra("name", examReportListModels.get(holder.getAdapterPosition()).getUserName());
                 intent.putExtra("testid", examReportListModels.get(holder.getAdapterPosition()).getId());
-                intent.putExtra("testid", examReportListModels.get(holder.getAdapterPosition()).getId());
                 intent.putExtra("actualduration", examReportListModels.get(holder.getAdapterPosition()).getActualDuration());
                 intent.putExtra("takenduration", examReportListModels.get(holder.getAdapterPosition()).getTakenDuration());
                 intent.putExtra("examdate", examReportListModels.get(holder.getAdapterPosition()).getExamDate());
