@@ -177,8 +177,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         // Radio buttons are handled by hand here rather than through a RadioGroup listener; each
         // case unchecks the other three so at most one option is ever checked.
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             // Order matters: the number is set to j and read back before setAnswerModel, so the
             // entry recorded carries the number of the question being left. Only then are the
             // answer fields reset and i, j advanced.

@@ -32,8 +32,7 @@ public class PreferenceManager {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("USER_DATA", "");
-        LoginModel userModel = gson.fromJson(json, LoginModel.class);
-        return userModel;
+        return gson.fromJson(json, LoginModel.class);
     }
 
     public static void setNotificationToken(Context context, String token) {

@@ -36,8 +36,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
     ProgressBar progressBar;
     String pwd;
     public static byte[] computeHash(String x) throws Exception {
-        MessageDigest d = null;
-        d = MessageDigest.getInstance("SHA-1");
+        MessageDigest d = MessageDigest.getInstance("SHA-1");
         d.reset();
         d.update(x.getBytes());
         return d.digest();
@@ -71,8 +70,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
         edPassword = findViewById(R.id.edPassword);
         btLoginnew = findViewById(R.id.btLoginnew);
         tlLoginPassword = findViewById(R.id.tlLoginPassword);
-        Typeface tf_sanp= Typeface.createFromAsset(getAssets(),"font/quicksand_semibold.ttf");
-        tlLoginPassword.setTypeface(tf_sanp);
+        tlLoginPassword.setTypeface(Typeface.createFromAsset(getAssets(),"font/quicksand_semibold.ttf"));
         progressBar = findViewById(R.id.progressBar);
 
         edPassword.setTypeface(Typeface.DEFAULT);
