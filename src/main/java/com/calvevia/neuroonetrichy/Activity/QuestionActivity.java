@@ -346,9 +346,9 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * i1 is the test list index to show; this first load also starts the countdown.
+     * questionIndex is the test list index to show; this first load also starts the countdown.
      */
-    private void callTestDetailsAPIMethod(String testid, String name, String mobilenumber, int i1) {
+    private void callTestDetailsAPIMethod(String testid, String name, String mobilenumber, int questionIndex) {
         progressBar.setVisibility(View.VISIBLE);
         TestDetailsInterface testDetailsInterface = APIClient.getClient().create(TestDetailsInterface.class);
         Call<TestDetailsResponse> testDetailsResponseCall = testDetailsInterface.callTestDetailsAPI(PreferenceManager.getUserValue(QuestionActivity.this), testid, name, mobilenumber);
@@ -378,17 +378,17 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                             startTimer();
                             if (testDetailsModels.get(0).getTestList().size() > 0) {
                                 // A test of one question has nothing to move to.
-                                if (i1 == testDetailsModels.get(0).getTestList().size() - 1) {
+                                if (questionIndex == testDetailsModels.get(0).getTestList().size() - 1) {
                                     NextLayout.setVisibility(View.GONE);
                                 }
 
-                                tvQuestion.setText(testDetailsModels.get(0).getTestList().get(i1).getQuestion());
-                                tvAnswer1.setText(testDetailsModels.get(0).getTestList().get(i1).getA1());
-                                tvAnswer2.setText(testDetailsModels.get(0).getTestList().get(i1).getA2());
-                                tvAnswer3.setText(testDetailsModels.get(0).getTestList().get(i1).getA3());
-                                tvAnswer4.setText(testDetailsModels.get(0).getTestList().get(i1).getA4());
+                                tvQuestion.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getQuestion());
+                                tvAnswer1.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getA1());
+                                tvAnswer2.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getA2());
+                                tvAnswer3.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getA3());
+                                tvAnswer4.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getA4());
                                 tvQuestionNumber.setText(String.valueOf(j));
-                                if (testDetailsModels.get(0).getTestList().get(i1).isTextField()) {
+                                if (testDetailsModels.get(0).getTestList().get(questionIndex).isTextField()) {
                                     rlRadioButtonLayout.setVisibility(View.GONE);
                                     edAnswer.setVisibility(View.VISIBLE);
                                 } else {
@@ -469,7 +469,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
      * Same request as the first load, but it keeps the running timer and the shown question
      * number, and on empty data or status false it only hides the spinner.
      */
-    private void callTestDetailsAPIRefresh(String testid, String name, String mobilenumber, int i1) {
+    private void callTestDetailsAPIRefresh(String testid, String name, String mobilenumber, int questionIndex) {
         progressBar.setVisibility(View.VISIBLE);
         TestDetailsInterface testDetailsInterface = APIClient.getClient().create(TestDetailsInterface.class);
         Call<TestDetailsResponse> testDetailsResponseCall = testDetailsInterface.callTestDetailsAPI(PreferenceManager.getUserValue(QuestionActivity.this), testid, name, mobilenumber);
@@ -488,13 +488,13 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                             tvTotaltime.setText(testDetailsModels.get(0).getExamDuration() + "\tminutes");
                             if (testDetailsModels.get(0).getTestList().size() > 0) {
 
-                                tvQuestion.setText(testDetailsModels.get(0).getTestList().get(i1).getQuestion());
-                                tvAnswer1.setText(testDetailsModels.get(0).getTestList().get(i1).getA1());
-                                tvAnswer2.setText(testDetailsModels.get(0).getTestList().get(i1).getA2());
-                                tvAnswer3.setText(testDetailsModels.get(0).getTestList().get(i1).getA3());
-                                tvAnswer4.setText(testDetailsModels.get(0).getTestList().get(i1).getA4());
+                                tvQuestion.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getQuestion());
+                                tvAnswer1.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getA1());
+                                tvAnswer2.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getA2());
+                                tvAnswer3.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getA3());
+                                tvAnswer4.setText(testDetailsModels.get(0).getTestList().get(questionIndex).getA4());
 
-                                if (testDetailsModels.get(0).getTestList().get(i1).isTextField()) {
+                                if (testDetailsModels.get(0).getTestList().get(questionIndex).isTextField()) {
                                     rlRadioButtonLayout.setVisibility(View.GONE);
                                     edAnswer.setVisibility(View.VISIBLE);
                                     // Runs after the response arrives, by which time Next has
@@ -646,10 +646,10 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         try {
-            AlertDialog alertDialogAddress = new AlertDialog.Builder(
+            AlertDialog quitDialog = new AlertDialog.Builder(
                     QuestionActivity.this).create();
-            alertDialogAddress.setMessage("Are you sure want to Quit Exam?");
-            alertDialogAddress.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            quitDialog.setMessage("Are you sure want to Quit Exam?");
+            quitDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The timer only exists once the test details have loaded
@@ -664,13 +664,13 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                     startActivity(intent);
                 }
             });
-            alertDialogAddress.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            quitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            alertDialogAddress.show();
+            quitDialog.show();
         } catch (Exception ex) {
 
         }

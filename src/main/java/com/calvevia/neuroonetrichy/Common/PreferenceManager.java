@@ -90,7 +90,7 @@ public class PreferenceManager {
 
     public static ArrayList<TestDetailsModel> testDetailsModels = new ArrayList<>();
 
-    public static void setQuestionListModelData(Activity activity, ArrayList<TestDetailsModel> taskDateArrayList) {
+    public static void setQuestionListModelData(Activity activity, ArrayList<TestDetailsModel> testDetailsModelArrayList) {
 
         SharedPreferences sharedPreferences =
                 activity.getSharedPreferences("shared preferences", Context.MODE_PRIVATE);
@@ -99,7 +99,7 @@ public class PreferenceManager {
 
         Gson gson = new Gson();
 
-        String json = gson.toJson(taskDateArrayList);
+        String json = gson.toJson(testDetailsModelArrayList);
 
         editor.putString("task list", json);
 

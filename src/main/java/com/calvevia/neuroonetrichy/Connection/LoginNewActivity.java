@@ -97,7 +97,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         Toast.makeText(this, "Please enter the valid details to login !", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception obj) {
+                } catch (Exception ex) {
 
                 }
                 break;
